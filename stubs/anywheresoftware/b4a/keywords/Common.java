@@ -31,7 +31,9 @@ public class Common {
 
 	public static class FileSystem {
 		public String ReadString(String dir, String fileName) throws java.io.IOException {
-			return new String(Files.readAllBytes(Paths.get(dir, fileName)), StandardCharsets.UTF_8);
+			try (java.io.InputStream in = Files.newInputStream(Paths.get(dir, fileName))) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
 		}
 
 		public String getDirRootExternal() {

@@ -134,8 +134,8 @@ public class RSDos {
 	}
 
 	public String StringFromFile(String path) {
-		try {
-			return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+		try (java.io.InputStream in = Files.newInputStream(Paths.get(path))) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			return "";
 		}

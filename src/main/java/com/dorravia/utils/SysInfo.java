@@ -4,10 +4,6 @@ import android.os.Build;
 
 import anywheresoftware.b4a.BA;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,11 +11,7 @@ import java.util.regex.Pattern;
 /** Memory, storage and device figures; memory and storage in kB. */
 public class SysInfo {
 	private static String read(String path) {
-		try {
-			return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			return "";
-		}
+		return new RSDos().StringFromFile(path);
 	}
 
 	/** What follows the key (and its colon) on the first line that starts with it; "" when none does. */

@@ -536,6 +536,7 @@ return "";
 public static String  _button1_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.DoEvents();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),(String)(""));
+_bt1_cl();
 return "";
 }
 public static String  _button1_down() throws Exception{
@@ -1232,7 +1233,7 @@ testStarted = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._button1.setText(BA.ObjectToCharSequence("Firmware not Swap enabled"));
 mostCurrent._button1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 kernelWarningShown = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(mostCurrent._activity.getObject()),"result1");
+mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(mostCurrent._activity.getObject()),"romsearch_result");
 mostCurrent.dialog.MessageBox(mostCurrent.activityBA,"your device kernel is not swap compatible , but you can use this adfree! When you need to find a custom rom for your device click on one from the find buttons. First try DeviceSearch! Good Luck!!","Info","","DeviceSearch","ModelSearch",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  };
 if (mostCurrent.swapUtils._swapdirect.getPermissionDeniedError() && kernelWarningShown==anywheresoftware.b4a.keywords.Common.False) { 

@@ -35,6 +35,20 @@ class Phone {
 		return controller;
 	}
 
+	/** Taps the option menu item with this title, as a user does from the menu. */
+	static void tapMenu(String title) {
+		android.view.Menu menu = shadowOf(main.mostCurrent).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).getTitle().toString().equals(title))
+				((com.android.internal.view.menu.MenuItemImpl) menu.getItem(i)).invoke();
+	}
+
+	/** Title and message of the dialog shown last. */
+	static String dialog() {
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? "" : shadowOf(d).getTitle() + "\n" + shadowOf(d).getMessage();
+	}
+
 	/** Runs the main looper (and its clock) until the condition holds; fails after the given seconds. */
 	static void waitUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;
