@@ -94,14 +94,10 @@ public class Common {
 		BA.applicationContext.startActivity(componentIntent(ba, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
-	private static PendingIntent servicePendingIntent(BA ba, Object service) throws ClassNotFoundException {
-		return PendingIntent.getService(BA.applicationContext, 1, componentIntent(ba, service),
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-	}
-
 	public static void StartServiceAt(BA ba, Object service, long time, boolean duringSleep) throws ClassNotFoundException {
 		AlarmManager am = (AlarmManager) BA.applicationContext.getSystemService(Context.ALARM_SERVICE);
-		am.set(duringSleep ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC, time, servicePendingIntent(ba, service));
+		am.set(duringSleep ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC, time, PendingIntent.getService(
+				BA.applicationContext, 1, componentIntent(ba, service), PendingIntent.FLAG_IMMUTABLE));
 	}
 
 	public static void StopService(BA ba, Object service) throws ClassNotFoundException {

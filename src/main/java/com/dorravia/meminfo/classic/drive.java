@@ -14,7 +14,6 @@ public class drive extends Activity {
 	BALayout layout;
 	BA activityBA;
 	ActivityWrapper _activity;
-	public anywheresoftware.b4a.keywords.Common __c = null;
 	public ListViewWrapper _listview1 = null;
 @Override
 	public void onCreate(Bundle savedInstanceState) {
