@@ -98,20 +98,24 @@ public class SwapDirect {
 		}).start();
 	}
 
+	/** The busybox prefix of the swap commands, "" where the device has none. */
+	private String busybox() {
+		return dos.BBoxPath.length() > 0 ? dos.BBoxPath + " " : "";
+	}
+
 	/** On: mkswap + swapon with VM.swappiness; off: swapoff. */
 	public void setSwapEnabled(boolean enabled) {
 		String f = "'" + swapFile() + "'";
-		String bb = dos.BBoxPath.length() > 0 ? dos.BBoxPath + " " : "";
+		String bb = busybox();
 		asRoot(enabled ? "echo " + VM.swappiness + " > /proc/sys/vm/swappiness; " + bb + "mkswap " + f + " && " + bb
 				+ "swapon " + f : bb + "swapoff " + f, true);
 	}
 
 	/** Switches off every swap in /proc/swaps; removeFiles deletes their files too, quiet raises nothing. */
 	public void SwapOffAll(boolean removeFiles, boolean quiet) {
-		String bb = dos.BBoxPath.length() > 0 ? dos.BBoxPath + " " : "";
 		StringBuilder cmd = new StringBuilder("true");
 		for (String swap : activeSwaps())
-			cmd.append("; ").append(bb).append("swapoff '").append(swap).append("'")
+			cmd.append("; ").append(busybox()).append("swapoff '").append(swap).append("'")
 					.append(removeFiles ? "; rm -f '" + swap + "'" : "");
 		asRoot(cmd.toString(), !quiet);
 	}

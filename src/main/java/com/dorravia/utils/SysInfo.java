@@ -89,10 +89,11 @@ public class SysInfo {
 
 	public static String getCPUManufacturer() {
 		String cpuinfo = read("/proc/cpuinfo");
+		String maker = "";
 		for (String key : new String[] { "Hardware", "vendor_id", "CPU implementer" })
-			if (valueAfter(cpuinfo, key).length() > 0)
-				return valueAfter(cpuinfo, key);
-		return "";
+			if (maker.length() == 0)
+				maker = valueAfter(cpuinfo, key);
+		return maker;
 	}
 
 	/** Highest clock of cpu0, "" where the kernel doesn't tell it. */
