@@ -1,6 +1,7 @@
 package com.dorravia.meminfo.classic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +55,13 @@ public class MenuTest {
 
 	@Test
 	@Config(qualifiers = "w800dp")
-	public void taskListShowsWhatThePsCommandPrints() throws Exception {
-		String ps = asRoot(utils._dos.BBoxPath + " ps -ef w100 -o pid,user,nice,rss,vsz,time,args");
-		assertTrue(tapFor("TaskList", "Running Tasks").startsWith(ps.split("\n")[0]));
+	public void taskListOnAWideScreenShowsPsTableFromTheMenuAndTheImage() throws Exception {
+		String table = "(?s)PID +USER .* TIME .*\n *" + ProcessHandle.current().pid() + " .*";
+		assertTrue(tapFor("TaskList", "Running Tasks").matches(table));
+		ShadowAlertDialog.reset();
+		m._imageview1.getObject().performClick();
+		Phone.waitUntil(() -> Phone.dialog().startsWith("Running Tasks\n"), 30);
+		assertTrue(Phone.dialog().substring("Running Tasks\n".length()).matches(table));
 	}
 
 	@Test
@@ -66,12 +75,26 @@ public class MenuTest {
 	}
 
 	@Test
-	public void removeSwapfilesShowsItsProgressDialogUntilFindHasRun() throws Exception {
-		Phone.tapMenu("Remove Swapfiles");
-		Phone.waitUntil(() -> ShadowDialog.getShownDialogs().size() == 2, 15);
-		ProgressDialog progress = (ProgressDialog) ShadowDialog.getShownDialogs().get(1);
-		assertEquals("Remove old swap files", shadowOf(progress).getTitle());
-		Phone.waitUntil(() -> !progress.isShowing(), 60);
+	public void removeSwapfilesDeletesTheSwpFilesThatFindListsAndKeepsOthers() throws Exception {
+		Path dir = Files.createTempDirectory(Paths.get("/tmp"), "swapfiles");
+		Path swapfile = Files.createFile(dir.resolve("old.swp"));
+		Path deeper = Files.createFile(Files.createDirectory(dir.resolve("sub")).resolve("older.swp"));
+		Path other = Files.createFile(dir.resolve("notes.txt"));
+		try {
+			Phone.tapMenu("Remove Swapfiles");
+			Phone.waitUntil(() -> ShadowDialog.getShownDialogs().size() >= 2, 60);
+			ProgressDialog progress = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
+			assertEquals("Remove old swap files", shadowOf(progress).getTitle());
+			Phone.waitUntil(() -> !progress.isShowing(), 60);
+			assertFalse(Files.exists(swapfile));
+			assertFalse(Files.exists(deeper));
+			assertTrue(Files.exists(other));
+			String shown = shadowOf(progress).getMessage().toString();
+			assertTrue(shown, shown.endsWith(".swp") && !Files.exists(Paths.get(shown)));
+		} finally {
+			for (Path p : new Path[] {swapfile, deeper, other, deeper.getParent(), dir})
+				Files.deleteIfExists(p);
+		}
 	}
 
 	@Test
