@@ -10,8 +10,10 @@ import java.util.regex.Pattern;
 
 /** Memory, storage and device figures; memory and storage in kB. */
 public class SysInfo {
+	private static final RSDos files = new RSDos();
+
 	private static String read(String path) {
-		return new RSDos().StringFromFile(path);
+		return files.StringFromFile(path);
 	}
 
 	/** What follows the key (and its colon) on the first line that starts with it; "" when none does. */
