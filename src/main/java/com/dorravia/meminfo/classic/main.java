@@ -155,7 +155,7 @@ public class main extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -187,10 +187,10 @@ public class main extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -203,7 +203,7 @@ public class main extends Activity implements B4AActivity{
 	}	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -253,7 +253,7 @@ public class main extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
 				BA.handler.post(hkd);
@@ -367,7 +367,7 @@ public class main extends Activity implements B4AActivity{
     }
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		for (int i = 0;i < permissions.length;i++) {
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
 		}
 			
@@ -550,20 +550,20 @@ public static String  _button1_up() throws Exception{
 return "";
 }
 public static String  _con_grat(int _r) throws Exception{
-if (_r==-1) { 
+if (_r==android.content.DialogInterface.BUTTON_POSITIVE) { 
 mostCurrent.playStore.OpenLink("market://details?id=com.example.app");
  };
 return "";
 }
 public static String  _con_grat2(int _r) throws Exception{
-if (_r==-1) { 
+if (_r==android.content.DialogInterface.BUTTON_POSITIVE) { 
 mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(mostCurrent._activity.getObject()),"");
 mostCurrent.dialog.MessageBox(mostCurrent.activityBA,("The Test is not full finished! It will works but no swap-memory was used in the short test "+anywheresoftware.b4a.keywords.Common.CRLF+"your device seems to be EXAMPLECORP RAMEXPANDER compatible"),"Buy it on your own risk!","get it on market now",(Object)(anywheresoftware.b4a.keywords.Common.Null),"no thx later",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  };
 return "";
 }
 public static String  _con_grat3(int _r) throws Exception{
-if (_r==-1) { 
+if (_r==android.content.DialogInterface.BUTTON_POSITIVE) { 
 mostCurrent.playStore.RateThis();
  };
 return "";
@@ -669,7 +669,7 @@ public static String  _env_dump() throws Exception{
  String _os = "";
 _c = new com.dorravia.utils.RSDos.RSDosContext();
 mostCurrent.dialog = new RSDialog();
-if (dos.Android_SDK_Version()>23 && mostCurrent.swapUtils._rootaccess==anywheresoftware.b4a.keywords.Common.True) { 
+if (dos.Android_SDK_Version()>android.os.Build.VERSION_CODES.M && mostCurrent.swapUtils._rootaccess==anywheresoftware.b4a.keywords.Common.True) { 
 dos.RunAsRoot2("set && getprop",_c);
  }else {
 dos.Run("set && getprop",(String[])(anywheresoftware.b4a.keywords.Common.Null),_c);
@@ -817,7 +817,7 @@ mostCurrent.swapUtils._dos.ClipboardSetText("Mounts","");
 return "";
 }
 public static String  _mount_tapped(int _r) throws Exception{
-if (_r==-3) { 
+if (_r==android.content.DialogInterface.BUTTON_NEUTRAL) { 
 mostCurrent.swapUtils._dos.ClipboardSetText("Mounts",mountInfo);
  };
 return "";
@@ -914,7 +914,7 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
 }
 public static String  _romsearch_result(int _dr) throws Exception{
-switch (BA.switchObjectToInt(_dr,-2,-3)) {
+switch (BA.switchObjectToInt(_dr,android.content.DialogInterface.BUTTON_NEGATIVE,android.content.DialogInterface.BUTTON_NEUTRAL)) {
 case 0: {
 actions.OpenURLwithDefaultBrowser("http://www.google.com/search?q="+mostCurrent.sysInfo.getMODEL()+" custom rom");
  break; }
@@ -1108,7 +1108,7 @@ public static String  _tasklist_get() throws Exception{
  com.dorravia.utils.RSDos.RSDosContext _c = null;
  String _os = "";
 _c = new com.dorravia.utils.RSDos.RSDosContext();
-if (dos.Android_SDK_Version()>23 && mostCurrent.swapUtils._rootaccess==anywheresoftware.b4a.keywords.Common.True) { 
+if (dos.Android_SDK_Version()>android.os.Build.VERSION_CODES.M && mostCurrent.swapUtils._rootaccess==anywheresoftware.b4a.keywords.Common.True) { 
 if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<480) { 
 dos.RunAsRoot2(dos.BBoxPath+"",_c);
  }else 
