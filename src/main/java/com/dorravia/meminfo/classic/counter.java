@@ -44,7 +44,7 @@ return "";
 public static String  _service_start(Intent _startingintent) throws Exception{
 utils._resultrequested = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,main.getObject(),"update_ide");
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
 }

@@ -57,7 +57,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("drive",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Select a path for the test swapfile"));
 for (String _path : dlist._getdrives(mostCurrent.activityBA)) {
-mostCurrent._listview1.AddSingleLine2(BA.ObjectToCharSequence(_path+"  ("+com.dorravia.utils.SysInfo.SizeToHumanReadable(utils._dos.DiskFree(_path))+" free)"),(Object)(_path));
+mostCurrent._listview1.AddSingleLine2(BA.ObjectToCharSequence(_path+"  ("+com.dorravia.utils.SysInfo.SizeToHumanReadable(utils._dos.DiskFree(_path))+" free)"),_path);
 }
 return "";
 }

@@ -447,23 +447,23 @@ itemList.Initialize();
 };
 mostCurrent._activity.LoadLayout("MAIN",mostCurrent.activityBA);
 _setwidgetsvisible(anywheresoftware.b4a.keywords.Common.False);
-menuTimer.Initialize(processBA,"showmenp",(long) (30));
-_t_timer1.Initialize(processBA,"T_Timer1",(long) (1));
+menuTimer.Initialize(processBA,"showmenp",30);
+_t_timer1.Initialize(processBA,"T_Timer1",1);
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.leftRightDrawables[4] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"LEFT_RIGHT");
-mostCurrent.topBottomDrawables[4] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"TOP_BOTTOM");
+mostCurrent.leftRightDrawables[4] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"LEFT_RIGHT");
+mostCurrent.topBottomDrawables[4] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"TOP_BOTTOM");
 Display.setProgressDrawable(mostCurrent._progressbar5.getObject(),mostCurrent.topBottomDrawables[4].getObject(),mostCurrent.leftRightDrawables[4].getObject());
-mostCurrent.leftRightDrawables[0] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"LEFT_RIGHT");
-mostCurrent.topBottomDrawables[0] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"TOP_BOTTOM");
+mostCurrent.leftRightDrawables[0] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"LEFT_RIGHT");
+mostCurrent.topBottomDrawables[0] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"TOP_BOTTOM");
 Display.setProgressDrawable(mostCurrent._progressbar1.getObject(),mostCurrent.topBottomDrawables[0].getObject(),mostCurrent.leftRightDrawables[0].getObject());
-mostCurrent.leftRightDrawables[2] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"LEFT_RIGHT");
-mostCurrent.topBottomDrawables[2] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"TOP_BOTTOM");
+mostCurrent.leftRightDrawables[2] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"LEFT_RIGHT");
+mostCurrent.topBottomDrawables[2] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"TOP_BOTTOM");
 Display.setProgressDrawable(mostCurrent._progressbar3.getObject(),mostCurrent.topBottomDrawables[2].getObject(),mostCurrent.leftRightDrawables[2].getObject());
-mostCurrent.leftRightDrawables[3] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"LEFT_RIGHT");
-mostCurrent.topBottomDrawables[3] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"TOP_BOTTOM");
+mostCurrent.leftRightDrawables[3] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"LEFT_RIGHT");
+mostCurrent.topBottomDrawables[3] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"TOP_BOTTOM");
 Display.setProgressDrawable(mostCurrent._progressbar4.getObject(),mostCurrent.topBottomDrawables[3].getObject(),mostCurrent.leftRightDrawables[3].getObject());
-mostCurrent.leftRightDrawables[1] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"LEFT_RIGHT");
-mostCurrent.topBottomDrawables[1] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),"TOP_BOTTOM");
+mostCurrent.leftRightDrawables[1] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.DarkGray,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"LEFT_RIGHT");
+mostCurrent.topBottomDrawables[1] = _creategradient(anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.Colors.Blue,anywheresoftware.b4a.keywords.Common.DipToCurrent(3),"TOP_BOTTOM");
 Display.setProgressDrawable(mostCurrent._progressbar2.getObject(),mostCurrent.topBottomDrawables[1].getObject(),mostCurrent.leftRightDrawables[1].getObject());
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("TaskList"),"tasklist");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Drive(s) Details"),"drive");
@@ -479,7 +479,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(""),"moreapps");
 kernelWarningShown = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._button1.setText(BA.ObjectToCharSequence("No ROOT access"));
 mostCurrent._button1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_t_timer1.setInterval((long) (200));
+_t_timer1.setInterval(200);
 // root_access or root_error is raised once the tunnel has been opened
 dos.OpenTunnel(processBA,main.getObject());
 return "";
@@ -500,7 +500,7 @@ if (_permission.equals("android.permission.WRITE_EXTERNAL_STORAGE") && _result==
 return "";
 }
 public static String  _activity_resume() throws Exception{
-_t_timer1.setInterval((long) (200));
+_t_timer1.setInterval(200);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 if (testStarted && pendingTestStart) {
 pendingTestStart = false;
@@ -520,12 +520,12 @@ if (mostCurrent.swapUtils._isswapactive(mostCurrent.activityBA) && testRunning) 
 mostCurrent.swapUtils._resultrequested = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._button1.setText(BA.ObjectToCharSequence("Test finished"));
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_t_timer1.setInterval((long) (300));
+_t_timer1.setInterval(300);
  }else {
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent.counterService.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent.counterService.getObject());
 mostCurrent.swapUtils._swappath = "";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please wait.."+anywheresoftware.b4a.keywords.Common.CRLF+"searching ..."),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent.driveActivity.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent.driveActivity.getObject());
  };
 return "";
 }
@@ -535,7 +535,7 @@ return "";
 }
 public static String  _button1_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.DoEvents();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),(String)(""));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","");
 _bt1_cl();
 return "";
 }
@@ -557,8 +557,8 @@ return "";
 }
 public static String  _con_grat2(int _r) throws Exception{
 if (_r==android.content.DialogInterface.BUTTON_POSITIVE) { 
-mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(mostCurrent._activity.getObject()),"");
-mostCurrent.dialog.MessageBox(mostCurrent.activityBA,("The Test is not full finished! It will works but no swap-memory was used in the short test "+anywheresoftware.b4a.keywords.Common.CRLF+"your device seems to be EXAMPLECORP RAMEXPANDER compatible"),"Buy it on your own risk!","get it on market now",(Object)(anywheresoftware.b4a.keywords.Common.Null),"no thx later",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent.dialog.SetEventName(mostCurrent.activityBA,mostCurrent._activity.getObject(),"");
+mostCurrent.dialog.MessageBox(mostCurrent.activityBA,("The Test is not full finished! It will works but no swap-memory was used in the short test "+anywheresoftware.b4a.keywords.Common.CRLF+"your device seems to be EXAMPLECORP RAMEXPANDER compatible"),"Buy it on your own risk!","get it on market now",anywheresoftware.b4a.keywords.Common.Null,"no thx later",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  };
 return "";
 }
@@ -649,19 +649,19 @@ public static String  _drive_df_get() throws Exception{
  String _os = "";
 _c = new com.dorravia.utils.RSDos.RSDosContext();
 mostCurrent.dialog = new RSDialog();
-dos.ProcessTimeout = (long) (10);
+dos.ProcessTimeout = 10;
 dos.Run(dos.BBoxPath+"",(String[])(anywheresoftware.b4a.keywords.Common.Null),_c);
 if (_c.Output.trim().length()>=1) { 
 _os = _c.Output.replace("busybox.rsft","").replace("","").replace("","");
 mostCurrent.dialog.setTypeFace(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE);
 mostCurrent.dialog.setMsgTextSize(12);
-mostCurrent.dialog.setDialogWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)));
+mostCurrent.dialog.setDialogWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(95,mostCurrent.activityBA));
 mostCurrent.dialog.MsgBox(mostCurrent.activityBA,_os,"Drives");
  };
 return "";
 }
 public static String  _env_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"env_dump");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","env_dump");
 return "";
 }
 public static String  _env_dump() throws Exception{
@@ -681,7 +681,7 @@ mostCurrent.dialog.MsgBox(mostCurrent.activityBA,_os,"environment");
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent.topBottomDrawables = new GradientDrawable[(int) (8)];
+mostCurrent.topBottomDrawables = new GradientDrawable[8];
 {
 int d1 = mostCurrent.topBottomDrawables.length;
 for (int i1 = 0;i1 < d1;i1++) {
@@ -689,7 +689,7 @@ mostCurrent.topBottomDrawables[i1] = new GradientDrawable();
 }
 }
 ;
-mostCurrent.leftRightDrawables = new GradientDrawable[(int) (8)];
+mostCurrent.leftRightDrawables = new GradientDrawable[8];
 {
 int d1 = mostCurrent.leftRightDrawables.length;
 for (int i1 = 0;i1 < d1;i1++) {
@@ -728,7 +728,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,main.getObject(),"
 return "";
 }
 public static String  _kernd_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"showkerni");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","showkerni");
 return "";
 }
 public static String  _kill_all2() throws Exception{
@@ -736,24 +736,24 @@ public static String  _kill_all2() throws Exception{
 _c = new com.dorravia.utils.RSDos.RSDosContext();
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.swapUtils._dos.ProcessSetEventName(processBA,main.getObject(),"update_kill");
-mostCurrent.swapUtils._dos.ProcessTimeout = (long) (30);
-mostCurrent.progressDialog.setMaxTextLength((int) (12*100));
+mostCurrent.swapUtils._dos.ProcessTimeout = 30;
+mostCurrent.progressDialog.setMaxTextLength(12*100);
 mostCurrent.progressDialog.Show(mostCurrent.activityBA,mostCurrent.resources.String("st_deloldswapfile"),mostCurrent.resources.String("st_pleasewait_killingswapfile"),"");
 mostCurrent.swapUtils._dos.RunAsRoot2(mostCurrent.swapUtils._dos.BBoxPath+" find 2>/dev/null / -name *.swp -maxdepth 4 -type f -print -delete",_c);
 mostCurrent.swapUtils._dos.ProcessSetEventName(processBA,main.getObject(),"update_kill");
-mostCurrent.swapUtils._dos.ProcessTimeout = (long) (30);
-mostCurrent.progressDialog.setMaxTextLength((int) (12*100));
+mostCurrent.swapUtils._dos.ProcessTimeout = 30;
+mostCurrent.progressDialog.setMaxTextLength(12*100);
 mostCurrent.progressDialog.Show(mostCurrent.activityBA,mostCurrent.resources.String("st_deloldswapfile"),mostCurrent.resources.String("st_pleasewait_killingswapfile"),"");
 mostCurrent.swapUtils._dos.Run(mostCurrent.swapUtils._dos.BBoxPath+" find 2>/dev/null / -name *.swp -maxdepth 4 -type f -print -delete",(String[])(anywheresoftware.b4a.keywords.Common.Null),_c);
 anywheresoftware.b4a.keywords.Common.DoEvents();
-mostCurrent.swapUtils._dos.Pause((long) (3000));
+mostCurrent.swapUtils._dos.Pause(3000);
 mostCurrent.progressDialog.Finish();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"Activity_Resume");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","Activity_Resume");
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _label1_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"showmemi");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","showmemi");
 return "";
 }
 public static String  _label2_click() throws Exception{
@@ -761,7 +761,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,main.getObject(),"
 return "";
 }
 public static String  _label3_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"showmemi");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","showmemi");
 return "";
 }
 public static String  _label4_click() throws Exception{
@@ -777,7 +777,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,main.getObject(),"
 return "";
 }
 public static String  _label7_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"env_dump");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","env_dump");
 return "";
 }
 public static String  _label8_click() throws Exception{
@@ -786,12 +786,12 @@ return "";
 }
 public static String  _truncate(String _u,int _l) throws Exception{
 if (_u.length()>=_l) { 
-_u = _u.substring((int) (0),(int) (_l-1));
+_u = _u.substring(0,_l-1);
  };
 return _u;
 }
 public static String  _memd_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"showmemi");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","showmemi");
 return "";
 }
 public static String  _moreapps_click() throws Exception{
@@ -802,16 +802,16 @@ public static String  _mount_info() throws Exception{
  com.dorravia.utils.RSDos.RSDosContext _c = null;
 _c = new com.dorravia.utils.RSDos.RSDosContext();
 mostCurrent.dialog = new RSDialog();
-dos.ProcessTimeout = (long) (0);
+dos.ProcessTimeout = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("",dos.BBoxPath+" mount",0);
 dos.Run(dos.BBoxPath+" mount",(String[])(anywheresoftware.b4a.keywords.Common.Null),_c);
 if (_c.Output.trim().length()>=1) { 
 mountInfo = _c.Output;
 mostCurrent.dialog.setTypeFace(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE);
 mostCurrent.dialog.setMsgTextSize(12);
-mostCurrent.dialog.setDialogWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)));
-mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(main.getObject()),"mount_tapped");
-mostCurrent.dialog.MessageBox(mostCurrent.activityBA,mountInfo,"Mountlist",mostCurrent.resources.getTXT_OK(),(Object)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.resources.getTXT_COPY(),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent.dialog.setDialogWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(95,mostCurrent.activityBA));
+mostCurrent.dialog.SetEventName(mostCurrent.activityBA,main.getObject(),"mount_tapped");
+mostCurrent.dialog.MessageBox(mostCurrent.activityBA,mountInfo,"Mountlist",mostCurrent.resources.getTXT_OK(),anywheresoftware.b4a.keywords.Common.Null,mostCurrent.resources.getTXT_COPY(),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent.swapUtils._dos.ClipboardSetText("Mounts","");
  };
 return "";
@@ -823,11 +823,11 @@ mostCurrent.swapUtils._dos.ClipboardSetText("Mounts",mountInfo);
 return "";
 }
 public static String  _mountinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"mount_info");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","mount_info");
 return "";
 }
 public static String  _offswap_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent.counterService.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent.counterService.getObject());
 testRunning = anywheresoftware.b4a.keywords.Common.False;
 testStarted = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent.swapUtils._resultrequested = anywheresoftware.b4a.keywords.Common.False;
@@ -836,7 +836,7 @@ mostCurrent.swapUtils._swapdirect.SwapOffAll(anywheresoftware.b4a.keywords.Commo
 return "";
 }
 public static String  _olds_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"kill_all2");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","kill_all2");
 return "";
 }
 public static String  _panel1_touch(int _action,float _x,float _y) throws Exception{
@@ -870,12 +870,12 @@ testRunning = false;
 swapFileName = BA.__b(new byte[]{}, 183913);
 testStarted = anywheresoftware.b4a.keywords.Common.False;
 kernelWarningShown = anywheresoftware.b4a.keywords.Common.False;
-totalMemory = (long) (0);
+totalMemory = 0;
 pendingTestStart = anywheresoftware.b4a.keywords.Common.False;
 actions = new com.dorravia.utils.RSactions();
 menuTimer = new anywheresoftware.b4a.objects.Timer();
 dos = new com.dorravia.utils.RSDos();
-testResult = ((int)(0));
+testResult = 0;
 permissions = new anywheresoftware.b4a.objects.RuntimePermissions();
 return "";
 }
@@ -883,12 +883,12 @@ public static String  _q1_quit() throws Exception{
 if (testRunning) { 
 if (mostCurrent.swapUtils._resultrequested==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent.swapUtils._resultrequested = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"update_ide");
-mostCurrent.swapUtils._dos.Pause((long) (10000));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","update_ide");
+mostCurrent.swapUtils._dos.Pause(10000);
  };
  };
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent.counterService.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent.counterService.getObject()));
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent.counterService.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent.counterService.getObject());
  };
 if (kernelWarningShown==anywheresoftware.b4a.keywords.Common.False) { 
 if (mostCurrent.swapUtils._swapdirect.getOtherSwapEnabled()==anywheresoftware.b4a.keywords.Common.False && testStarted) { 
@@ -901,12 +901,12 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,main.getObject(),"quit
 return "";
 }
 public static String  _quit_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"q1_quit");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","q1_quit");
 return "";
 }
 public static String  _quit_swap() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent.counterService.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent.counterService.getObject()));
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent.counterService.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent.counterService.getObject());
  };
 mostCurrent.swapUtils._dos.PrepareCleanUpAssetsCommand(mostCurrent.swapUtils._dos.BBoxPath);
 mostCurrent.swapUtils._dos.RunOrRunAsKill();
@@ -1007,13 +1007,13 @@ public static String  _showmemi() throws Exception{
  com.dorravia.utils.RSDialog _dialog2 = null;
  String _s = "";
 _dialog2 = new com.dorravia.utils.RSDialog();
-_dialog2.setMsgTextSize((int) (15));
+_dialog2.setMsgTextSize(15);
 _s = dos.StringFromFile("/proc/swaps");
 _s = "FILE: /proc/swaps"+anywheresoftware.b4a.keywords.Common.CRLF+_s+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"FILE: /proc/meminfo"+anywheresoftware.b4a.keywords.Common.CRLF+dos.StringFromFile("/proc/meminfo");
 _s = anywheresoftware.b4a.keywords.Common.CRLF+"SwapPath: "+mostCurrent.swapUtils._swappath+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+_s;
 _dialog2.setTypeFace(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE);
-_dialog2.SetEventName(mostCurrent.activityBA,(Object)(mostCurrent._activity.getObject()),"but2_close");
-_dialog2.MessageBox(mostCurrent.activityBA,_s,mostCurrent.resources.String("st_meminfo"),"",(Object)(anywheresoftware.b4a.keywords.Common.Null),(Object)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_dialog2.SetEventName(mostCurrent.activityBA,mostCurrent._activity.getObject(),"but2_close");
+_dialog2.MessageBox(mostCurrent.activityBA,_s,mostCurrent.resources.String("st_meminfo"),"",anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
 public static String  _showmenp_tick() throws Exception{
@@ -1040,7 +1040,7 @@ testStarted = anywheresoftware.b4a.keywords.Common.True;
 if (testRunning==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._button1.setText(BA.ObjectToCharSequence("please wait... Test in Progress"));
 mostCurrent.swapUtils._swappiness = "100";
-mostCurrent.swapUtils._swapsizemb = (long) (20);
+mostCurrent.swapUtils._swapsizemb = 20;
 mostCurrent._button1.setText(BA.ObjectToCharSequence("creating swapfile"));
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent.swapUtils._swapdirect.setSwapFileSizeMB(mostCurrent.swapUtils._swapsizemb);
@@ -1051,13 +1051,13 @@ if (mostCurrent.swapUtils._swapdirect.getSwapEnabled()==anywheresoftware.b4a.key
 mostCurrent.swapUtils._swapdirect.SetUpdateEventName(processBA,main.getObject(),"starttester_cont");
 mostCurrent.swapUtils._swapdirect.setSwapEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(""),"starttester_cont");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,"","starttester_cont");
  };
  };
 return "";
 }
 public static String  _starttester_cont() throws Exception{
-mostCurrent.swapUtils._swapdirect.CreateSwapfile(processBA,(Object)(main.getObject()),"create");
+mostCurrent.swapUtils._swapdirect.CreateSwapfile(processBA,main.getObject(),"create");
 return "";
 }
 public static String  _starttester_cont2() throws Exception{
@@ -1066,16 +1066,16 @@ if (mostCurrent.swapUtils._swapdirect.getSwapEnabled()==anywheresoftware.b4a.key
 anywheresoftware.b4a.keywords.Common.LogImpl("","swapenabled-true",0);
 testRunning = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._button1.setText(BA.ObjectToCharSequence("tap to cancel test"));
-anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,(Object)(mostCurrent.counterService.getObject()),anywheresoftware.b4a.keywords.Common.DateTime.getNow()+5*60*1000,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,mostCurrent.counterService.getObject(),anywheresoftware.b4a.keywords.Common.DateTime.getNow()+5*60*1000,anywheresoftware.b4a.keywords.Common.True);
  }else if(mostCurrent.swapUtils._swapdirect.getInvalidArgError()) { 
-mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(main.getObject()),"path_err");
-mostCurrent.dialog.MessageBox(mostCurrent.activityBA,("This Path is not usable for Swap! "+anywheresoftware.b4a.keywords.Common.CRLF+"Try again and select a other one"+anywheresoftware.b4a.keywords.Common.CRLF+"Dieser Pfad ist nicht Swapf\u00e4hig!"+anywheresoftware.b4a.keywords.Common.CRLF+"Bitte Test wiederholen"+anywheresoftware.b4a.keywords.Common.CRLF+"und anderen Pfad w\u00e4hlen!"),"Path Error","",(Object)(anywheresoftware.b4a.keywords.Common.Null),(Object)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent.dialog.SetEventName(mostCurrent.activityBA,main.getObject(),"path_err");
+mostCurrent.dialog.MessageBox(mostCurrent.activityBA,("This Path is not usable for Swap! "+anywheresoftware.b4a.keywords.Common.CRLF+"Try again and select a other one"+anywheresoftware.b4a.keywords.Common.CRLF+"Dieser Pfad ist nicht Swapf\u00e4hig!"+anywheresoftware.b4a.keywords.Common.CRLF+"Bitte Test wiederholen"+anywheresoftware.b4a.keywords.Common.CRLF+"und anderen Pfad w\u00e4hlen!"),"Path Error","",anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.Null,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._button1.setText(BA.ObjectToCharSequence("try again!"));
 testStarted = anywheresoftware.b4a.keywords.Common.False;
  }else {
 mostCurrent._button1.setText(BA.ObjectToCharSequence("Error activating swap"));
  };
-_t_timer1.setInterval((long) (200));
+_t_timer1.setInterval(200);
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -1085,7 +1085,7 @@ mostCurrent.swapUtils._disable_swap(mostCurrent.activityBA,anywheresoftware.b4a.
 return "";
 }
 public static String  _swapinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"showswapi");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","showswapi");
 return "";
 }
 public static String  _swapoffall_finish() throws Exception{
@@ -1097,7 +1097,7 @@ mostCurrent.swapUtils._resultrequested = anywheresoftware.b4a.keywords.Common.Fa
 return "";
 }
 public static String  _t_timer1_tick() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),"update_ide");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","update_ide");
 return "";
 }
 public static String  _tasklist_click() throws Exception{
@@ -1109,22 +1109,22 @@ public static String  _tasklist_get() throws Exception{
  String _os = "";
 _c = new com.dorravia.utils.RSDos.RSDosContext();
 if (dos.Android_SDK_Version()>android.os.Build.VERSION_CODES.M && mostCurrent.swapUtils._rootaccess==anywheresoftware.b4a.keywords.Common.True) { 
-if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<480) { 
+if (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)<480) { 
 dos.RunAsRoot2(dos.BBoxPath+"",_c);
  }else 
 {
-if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<640) { 
+if (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)<640) { 
 dos.RunAsRoot2(dos.BBoxPath+"",_c);
  }else {
 dos.RunAsRoot2(dos.BBoxPath+" ps -ef w100 -o pid,user,nice,rss,vsz,time,args",_c);
  }}
 ;
  }else {
-if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<480) { 
+if (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)<480) { 
 dos.Run(dos.BBoxPath+"",(String[])(anywheresoftware.b4a.keywords.Common.Null),_c);
  }else 
 {
-if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<640) { 
+if (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)<640) { 
 dos.Run(dos.BBoxPath+"",(String[])(anywheresoftware.b4a.keywords.Common.Null),_c);
  }else {
 dos.Run(dos.BBoxPath+" ps -ef w100 -o pid,user,nice,rss,vsz,time,args"+"||ps -efw "+"-o pid,user,nice,rss,vsz,time,args",(String[])(anywheresoftware.b4a.keywords.Common.Null),_c);
@@ -1135,7 +1135,7 @@ if (_c.Output.trim().length()>=1) {
 _os = _c.Output.replace("busybox.rsft","").replace("","").replace("","");
 mostCurrent.dialog.setTypeFace(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE);
 mostCurrent.dialog.setMsgTextSize(10);
-mostCurrent.dialog.setDialogWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)));
+mostCurrent.dialog.setDialogWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(95,mostCurrent.activityBA));
 mostCurrent.dialog.MsgBox(mostCurrent.activityBA,_os,"Running Tasks");
  };
 return "";
@@ -1151,13 +1151,13 @@ public static String  _update_ide() throws Exception{
  long _swapfree = 0L;
  long _swappercent = 0L;
  String _cpumax = "";
-_t_timer1.setInterval((long) (10000));
+_t_timer1.setInterval(10000);
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _cpumax = SysInfo.getCPUMaxMhz();
 if (_cpumax.length()<1) { 
 _cpumax = SysInfo.getCPUBogoMIPS();};
 try {
-mostCurrent._label7.setText(BA.ObjectToCharSequence(mostCurrent.sysInfo.getBRAND()+" "+_truncate(mostCurrent.sysInfo.getMODEL(),(int) (12))+" "+_truncate(mostCurrent.sysInfo.getMANUFACTURER(),(int) (12))+" "+anywheresoftware.b4a.keywords.Common.CRLF+_truncate(mostCurrent.sysInfo.getDEVICE(),(int) (18))+" Android "+mostCurrent.sysInfo.getRelease()+" "+mostCurrent.sysInfo.getCPUABI()+" "+anywheresoftware.b4a.keywords.Common.CRLF+"Cpu("+BA.NumberToString(mostCurrent.sysInfo.getCPUCores())+"):"+_truncate(mostCurrent.sysInfo.getCPUManufacturer(),(int) (10))+" Speed :"+_cpumax));
+mostCurrent._label7.setText(BA.ObjectToCharSequence(mostCurrent.sysInfo.getBRAND()+" "+_truncate(mostCurrent.sysInfo.getMODEL(),12)+" "+_truncate(mostCurrent.sysInfo.getMANUFACTURER(),12)+" "+anywheresoftware.b4a.keywords.Common.CRLF+_truncate(mostCurrent.sysInfo.getDEVICE(),18)+" Android "+mostCurrent.sysInfo.getRelease()+" "+mostCurrent.sysInfo.getCPUABI()+" "+anywheresoftware.b4a.keywords.Common.CRLF+"Cpu("+BA.NumberToString(mostCurrent.sysInfo.getCPUCores())+"):"+_truncate(mostCurrent.sysInfo.getCPUManufacturer(),10)+" Speed :"+_cpumax));
  } 
        catch (Exception e216) {
 			processBA.setLastException(e216);
@@ -1196,44 +1196,44 @@ mostCurrent._progressbar4.setProgress((int) (long) (100*_swapfree/(double)_swap)
 mostCurrent._label6.setText(BA.ObjectToCharSequence(ResourceReader.Format("PHONE Free: %1$s / %2$s",new Object[]{SysInfo.SizeToHumanReadable(_swapfree),SysInfo.SizeToHumanReadable(_swap)})));
 _setwidgetsvisible(anywheresoftware.b4a.keywords.Common.True);
 if ((mostCurrent.swapUtils._resultrequested && _swappercent<100 && mostCurrent.swapUtils._isswapactive(mostCurrent.activityBA) && anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(mostCurrent.swapUtils._getmeminfovalue(mostCurrent.activityBA,_os,"SwapTotal:"))/(double)1024)>=mostCurrent.swapUtils._swapsizemb) || (mostCurrent.swapUtils._resultrequested && _swappercent==100 && anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(mostCurrent.swapUtils._getmeminfovalue(mostCurrent.activityBA,_os,"SwapTotal:"))/(double)1024)>=mostCurrent.swapUtils._swapsizemb && totalMemory/(double)1000>500)) { 
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent.counterService.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent.counterService.getObject());
 testRunning = anywheresoftware.b4a.keywords.Common.False;
 testStarted = anywheresoftware.b4a.keywords.Common.False;
-testResult = (int) (1);
+testResult = 1;
  }else if(mostCurrent.swapUtils._resultrequested && _swappercent==100 && anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(mostCurrent.swapUtils._getmeminfovalue(mostCurrent.activityBA,_os,"SwapTotal:"))/(double)1024)>=mostCurrent.swapUtils._swapsizemb) { 
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent.counterService.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent.counterService.getObject());
 testRunning = anywheresoftware.b4a.keywords.Common.False;
 testStarted = anywheresoftware.b4a.keywords.Common.False;
-testResult = (int) (2);
+testResult = 2;
  };
-mostCurrent.dialog.setMsgTextSize((int) (18));
+mostCurrent.dialog.setMsgTextSize(18);
 mostCurrent.dialog.setTypeFace(anywheresoftware.b4a.keywords.Common.Typeface.SANS_SERIF);
 if (testResult==1 && dos.DeviceRootUsable()) { 
-testResult = (int) (0);
+testResult = 0;
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(mostCurrent._activity.getObject()),"");
-mostCurrent.dialog.MessageBox(mostCurrent.activityBA,("Congratulations! "+anywheresoftware.b4a.keywords.Common.CRLF+"Herzlichen Gl\u00fcckwunsch!"+anywheresoftware.b4a.keywords.Common.CRLF+"The Test is sucessful finished!"+anywheresoftware.b4a.keywords.Common.CRLF+"Der Test war erfolgreich! your device is full EXAMPLECORP RAMEXPANDER compatible!,You can NOW Pump Up your Ram up to additional 4 GB!"+" "+"Sie k\u00f6nnen nun ihren Ram ganz einfach um 4 GB aufstocken!"),"congratulations!","get it on market now",(Object)(anywheresoftware.b4a.keywords.Common.Null),"no thx later",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent.dialog.SetEventName(mostCurrent.activityBA,mostCurrent._activity.getObject(),"");
+mostCurrent.dialog.MessageBox(mostCurrent.activityBA,("Congratulations! "+anywheresoftware.b4a.keywords.Common.CRLF+"Herzlichen Gl\u00fcckwunsch!"+anywheresoftware.b4a.keywords.Common.CRLF+"The Test is sucessful finished!"+anywheresoftware.b4a.keywords.Common.CRLF+"Der Test war erfolgreich! your device is full EXAMPLECORP RAMEXPANDER compatible!,You can NOW Pump Up your Ram up to additional 4 GB!"+" "+"Sie k\u00f6nnen nun ihren Ram ganz einfach um 4 GB aufstocken!"),"congratulations!","get it on market now",anywheresoftware.b4a.keywords.Common.Null,"no thx later",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._button1.setText(BA.ObjectToCharSequence("Test finished"));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),(String)(""));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","");
  }else 
 {
 if (testResult==2 && dos.DeviceRootUsable()) { 
-testResult = (int) (0);
+testResult = 0;
 _t_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(mostCurrent._activity.getObject()),"");
+mostCurrent.dialog.SetEventName(mostCurrent.activityBA,mostCurrent._activity.getObject(),"");
 mostCurrent.dialog.MsgBox(mostCurrent.activityBA,"your device has accept an swapfile! but not used , you can try restart this application and then after the test start, you should starts more applications! to force the kernel to start swapping!","Info");
 mostCurrent._button1.setText(BA.ObjectToCharSequence("Test finished"));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(""),(String)(""));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"","");
  }}
 ;
 if (mostCurrent.swapUtils._swapdirect.getKernelSupportError()==anywheresoftware.b4a.keywords.Common.True && kernelWarningShown==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent.counterService.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent.counterService.getObject());
 testRunning = anywheresoftware.b4a.keywords.Common.False;
 testStarted = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._button1.setText(BA.ObjectToCharSequence("Firmware not Swap enabled"));
 mostCurrent._button1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 kernelWarningShown = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent.dialog.SetEventName(mostCurrent.activityBA,(Object)(mostCurrent._activity.getObject()),"romsearch_result");
+mostCurrent.dialog.SetEventName(mostCurrent.activityBA,mostCurrent._activity.getObject(),"romsearch_result");
 mostCurrent.dialog.MessageBox(mostCurrent.activityBA,"your device kernel is not swap compatible , but you can use this adfree! When you need to find a custom rom for your device click on one from the find buttons. First try DeviceSearch! Good Luck!!","Info","","DeviceSearch","ModelSearch",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
  };
 if (mostCurrent.swapUtils._swapdirect.getPermissionDeniedError() && kernelWarningShown==anywheresoftware.b4a.keywords.Common.False) { 

@@ -15,7 +15,7 @@ _swapdirect = new com.dorravia.utils.SwapDirect();
 _dos = new com.dorravia.utils.RSDos();
 _rootaccess = anywheresoftware.b4a.keywords.Common.False;
 _swappath = "";
-_swapsizemb = (long) (0);
+_swapsizemb = 0;
 _swappiness = "";
 _resultrequested = anywheresoftware.b4a.keywords.Common.False;
 return "";
