@@ -577,8 +577,8 @@ mostCurrent._button1.setText(BA.ObjectToCharSequence("...activating SWAP please 
 try {
 anywheresoftware.b4a.keywords.Common.DoEvents();
  } 
-       catch (Exception e886) {
-			processBA.setLastException(e886);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
 mostCurrent.swapUtils._swapdirect.VM.swappiness = 100;
@@ -598,8 +598,8 @@ if ((externalPath).equals("")) {
 try {
 externalPath = dos.SearchExternalDrive();
  } 
-       catch (Exception e435) {
-			processBA.setLastException(e435);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
 if ((externalPath).equals("")) { 
@@ -613,8 +613,8 @@ break;
  };
  }
  } 
-       catch (Exception e445) {
-			processBA.setLastException(e445); };
+       catch (Exception e) {
+			processBA.setLastException(e); };
 if (_s.trim().length()>0) { 
 _i = _s.indexOf("Android/data");
 if (_i>0) { 
@@ -996,8 +996,8 @@ if (_c.Output.trim().length()<10) {
 _s = anywheresoftware.b4a.keywords.Common.File.ReadString("/proc/","version");
  };
  } 
-       catch (Exception e364) {
-			processBA.setLastException(e364);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_s+_c.Output),BA.ObjectToCharSequence("Kernel Info"),mostCurrent.activityBA);
@@ -1029,8 +1029,8 @@ public static String  _showswapi() throws Exception{
 try {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.File.ReadString("/proc/","swaps")),BA.ObjectToCharSequence("Swapfile Information"),mostCurrent.activityBA);
  } 
-       catch (Exception e314) {
-			processBA.setLastException(e314);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
 return "";
@@ -1159,8 +1159,8 @@ _cpumax = SysInfo.getCPUBogoMIPS();};
 try {
 mostCurrent._label7.setText(BA.ObjectToCharSequence(mostCurrent.sysInfo.getBRAND()+" "+_truncate(mostCurrent.sysInfo.getMODEL(),12)+" "+_truncate(mostCurrent.sysInfo.getMANUFACTURER(),12)+" "+anywheresoftware.b4a.keywords.Common.CRLF+_truncate(mostCurrent.sysInfo.getDEVICE(),18)+" Android "+mostCurrent.sysInfo.getRelease()+" "+mostCurrent.sysInfo.getCPUABI()+" "+anywheresoftware.b4a.keywords.Common.CRLF+"Cpu("+BA.NumberToString(mostCurrent.sysInfo.getCPUCores())+"):"+_truncate(mostCurrent.sysInfo.getCPUManufacturer(),10)+" Speed :"+_cpumax));
  } 
-       catch (Exception e216) {
-			processBA.setLastException(e216);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
 _os = anywheresoftware.b4a.keywords.Common.File.ReadString("/proc/","meminfo");
@@ -1270,8 +1270,8 @@ try {
 _gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,_direction),new int[]{(int)(_clr1),(int)(_clr2)});
 _gd.setCornerRadius(_crnradius);
  } 
-       catch (Exception e249) {
-			processBA.setLastException(e249); };
+       catch (Exception e) {
+			processBA.setLastException(e); };
 return _gd;
 }
 public static String  _setwidgetsvisible(boolean _visible) throws Exception{
